@@ -1,0 +1,8 @@
+package cn.uc.gamesdk.exception;
+
+public class AliLackActivityException extends Exception {
+
+    public AliLackActivityException(String message) {
+        super(message);
+    }
+}
