@@ -98,7 +98,7 @@ public class UCGameSdk{
                              SDKParams params = new SDKParams(sdkParams);
                              params.put(versionKey, sdkVersion);
                              
-                             sdk.init(activity,new SDKParams(sdkParams));
+                             sdk.init(activity,params);
                         }else{
                             EventPublisher.instance().publish(2,"");
                         }
