@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
+import android.os.Environment;
 
 import cn.uc.gamesdk.even.EventPublisher;
 import cn.uc.gamesdk.even.SDKEventReceiver;
@@ -15,6 +16,8 @@ import cn.uc.gamesdk.exception.AliNotInitException;
 import cn.uc.gamesdk.log.LogManager;
 import cn.uc.gamesdk.param.SDKParams;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -79,6 +82,8 @@ public class UCGameSdkTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         sdk.initSdk(activity, new SDKParams());
         assertNotNull(LogManager.getInstance());
+        File debugLogs = new File(Environment.getExternalStorageDirectory(), "ucgamesdk/0/logs/debuglog");
+        assertTrue(new String(Files.readAllBytes(debugLogs.listFiles()[0].toPath())).contains("`UCGameSdk`init``6.0.0"));
         assertTrue(initFailed.await(10, TimeUnit.SECONDS));
         UCGameSdk.defaultSdk().unregisterSDKEventReceiver(receiver);
 
