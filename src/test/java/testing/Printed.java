@@ -35,7 +35,7 @@ public class Printed extends ExternalResource {
         System.setOut(console);
     }
 
-    public synchronized String text() {
+    public String text() {
         return buffer.toString();
     }
 }

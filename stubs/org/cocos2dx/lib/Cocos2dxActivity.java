@@ -13,8 +13,6 @@ import android.os.Looper;
 public class Cocos2dxActivity extends Activity {
     private static Cocos2dxActivity sContext = null;
 
-    private final Handler glThread = new Handler(Looper.getMainLooper());
-
     public static Context getContext() {
         return sContext;
     }
@@ -26,6 +24,6 @@ public class Cocos2dxActivity extends Activity {
     }
 
     public void runOnGLThread(Runnable runnable) {
-        glThread.post(runnable);
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 }

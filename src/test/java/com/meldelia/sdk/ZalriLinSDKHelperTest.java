@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 
@@ -64,7 +63,6 @@ public class ZalriLinSDKHelperTest {
 
     @Test
     public void loginGivesLuaTheServerSignAsToken() throws Exception {
-        app.start().resume();
         ZalriLinSDKHelper.sdkLogin(41);
         idle();
         JSONObject got = luaGot(41);
@@ -134,8 +132,7 @@ public class ZalriLinSDKHelperTest {
         ZalriLinSDKHelper.showExitDialog(91);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ZalriLinSDKHelper.showExitDialog(92);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertFalse(luaCalled(91));
         luaGot(92);
