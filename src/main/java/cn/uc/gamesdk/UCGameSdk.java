@@ -21,9 +21,9 @@ public class UCGameSdk{
     private static final String sdkVersion = "6.0.0";
     private static final String logTag = UCGameSdk.class.getSimpleName();
     
-	private ISdk sdk = null;
+	private volatile ISdk sdk = null;
     private List<SDKEventReceiver> receivers;
-    private InitState state = InitState.IDLE;
+    private volatile InitState state = InitState.IDLE;
     private BaseReceiver receiver;
 
 	private static class SdkHolder{
@@ -100,7 +100,7 @@ public class UCGameSdk{
                              
                              sdk.init(activity,params);
                         }else{
-                            EventPublisher.instance().publish(2,"");
+                            EventPublisher.instance().publish(102,"");
                         }
                     }
                 }).start();

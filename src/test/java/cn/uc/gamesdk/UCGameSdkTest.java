@@ -20,7 +20,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -33,7 +33,7 @@ public class UCGameSdkTest {
 
     private final List<String> got = new CopyOnWriteArrayList<String>();
 
-    private final CountDownLatch initFailed = new CountDownLatch(1);
+    private final Semaphore initFailed = new Semaphore(0);
 
     /** What a game writes: package-private and private methods of an anonymous class. */
     private SDKEventReceiver register() {
@@ -46,7 +46,7 @@ public class UCGameSdkTest {
             @Subscribe(event = 2)
             private void onInitFailed(String data) {
                 got.add("2");
-                initFailed.countDown();
+                initFailed.release();
             }
         };
         UCGameSdk.defaultSdk().registeSDKEventReceiver(receiver);
@@ -84,7 +84,9 @@ public class UCGameSdkTest {
         assertNotNull(LogManager.getInstance());
         File debugLogs = new File(Environment.getExternalStorageDirectory(), "ucgamesdk/0/logs/debuglog");
         assertTrue(new String(Files.readAllBytes(debugLogs.listFiles()[0].toPath())).contains("`UCGameSdk`init``6.0.0"));
-        assertTrue(initFailed.await(10, TimeUnit.SECONDS));
+        assertTrue(initFailed.tryAcquire(10, TimeUnit.SECONDS));
+        sdk.initSdk(activity, new SDKParams());
+        assertTrue("a failed init must allow another try", initFailed.tryAcquire(10, TimeUnit.SECONDS));
         UCGameSdk.defaultSdk().unregisterSDKEventReceiver(receiver);
 
         SDKParams params = new SDKParams();
