@@ -91,6 +91,8 @@ public class ZalriLinSDKHelper {
 
 					// Posted with an empty payload; the SDK's code and message are not passed on.
 					callLuaFunctionWithString(initCallBack, data, true);
+					// The call releases the handle, so it is not kept for another callback.
+					initCallBack = 0;
 				}
 			}
 		});
@@ -100,12 +102,13 @@ public class ZalriLinSDKHelper {
 			@Override
 			public void onLogoutSuccess() {
 
-				// The stored handle is released by this call but not cleared, so a second logout
-				// passes the same handle again.
+				// The stored handle is released by this call, so it is cleared and a second logout
+				// does not pass it again.
 				if (switchCallBack != 0) {
 					HashMap<String, String> data = new HashMap<String, String>();
 
 					callLuaFunctionWithString(switchCallBack, data, true);
+					switchCallBack = 0;
 				}
 			}
 		});
@@ -127,8 +130,8 @@ public class ZalriLinSDKHelper {
 			Cocos2dxLuaJavaBridge
 					.releaseLuaFunction(ZalriLinSDKHelper.initCallBack);
 		}
-		// Like switchCallBack, this is released after one init callback fires but the field keeps
-		// the old value.
+		// Like switchCallBack, this is released after one init callback fires and the field is
+		// cleared then.
 		ZalriLinSDKHelper.initCallBack = initCallBack;
 	}
 
@@ -283,11 +286,13 @@ public class ZalriLinSDKHelper {
 
 	public static void switchAccount(final int switchAccountCallBack) {
 		// The callback fires right after switchAccount is started, not when the switch finishes.
-		// If switching is not supported the handle is never called or released.
+		// If switching is not supported the handle is released without a call.
 		if (PoolSdkHelper.hasSwitchAccount()) {
 			PoolSdkHelper.switchAccount(activity);
 
 			callLuaFunctionWithString(switchAccountCallBack, new HashMap<String, String>(), true);
+		} else {
+			Cocos2dxLuaJavaBridge.releaseLuaFunction(switchAccountCallBack);
 		}
 
 	}

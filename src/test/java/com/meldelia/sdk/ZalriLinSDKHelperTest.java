@@ -88,11 +88,13 @@ public class ZalriLinSDKHelperTest {
     public void switchAccountLogsOutAndCallsBothHandles() throws Exception {
         ZalriLinSDKHelper.setLogoutCallback(51);
         ZalriLinSDKHelper.switchAccount(52);
+        ZalriLinSDKHelper.switchAccount(53);
         idle();
         luaGot(51);
         luaGot(52);
-        ZalriLinSDKHelper.setLogoutCallback(53);
-        assertTrue(printed.text().contains("Lua function 51 released"));
+        luaGot(53);
+        ZalriLinSDKHelper.setLogoutCallback(54);
+        assertEquals("the logout handle is called and released once", 3, printed.text().split("Lua function 51 ").length);
     }
 
     @Test
