@@ -11,8 +11,8 @@ public class Cocos2dxLuaJavaBridgeEx {
      * Runs the callback on the GL thread, then releases the handle, so the callback fires at most
      * once per handle.
      */
-    public static void callLuaFunctionOnGLThread(final int luaCallBackFunction, final JSONObject jsondata) {
-           final String jsonData = jsondata.toString();
+    public static void callLuaFunctionOnGLThread(final int luaCallBackFunction, final JSONObject data) {
+           final String jsonData = data.toString();
 
            Cocos2dxActivity activity = (Cocos2dxActivity) Cocos2dxActivity.getContext();
            if (0 != luaCallBackFunction) {
@@ -32,8 +32,8 @@ public class Cocos2dxLuaJavaBridgeEx {
      * Calls Lua on the current thread with no switch, so this is only for callers already on the
      * GL thread.
      */
-    public static void callLuaFunction(final int luaCallBackFunction, final JSONObject jsondata) {
-           final String jsonData = jsondata.toString();
+    public static void callLuaFunction(final int luaCallBackFunction, final JSONObject data) {
+           final String jsonData = data.toString();
                if (0 != luaCallBackFunction) {
                 Log.i("cocos2d-x debug info", jsonData);
                 Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaCallBackFunction, jsonData);

@@ -40,13 +40,10 @@ public class ZalriLinSDKHelper {
 		JSONObject jsonParams = null;
 		try {
 			jsonParams = new JSONObject(params);
-			result = new Bundle();
-			JSONArray array;
 			// names() gives null for an empty object, so "{}" fails here with a
 			// NullPointerException rather than a JSONException.
-			array = jsonParams.names();
-			int j = array.length();
-			for (int i = 0; i < j; i++) {
+			JSONArray array = jsonParams.names();
+			for (int i = 0; i < array.length(); i++) {
 				String key = array.getString(i);
 				String value = jsonParams.getString(key);
 				result.putString(key, value);
@@ -83,7 +80,7 @@ public class ZalriLinSDKHelper {
 		activity = context;
 		PoolSdkHelper.init(activity, new PoolSDKCallBackListener() {
 			@Override
-			public void poolSdkCallBack(int arg0, String arg1) {
+			public void poolSdkCallBack(int code, String msg) {
 				// Reads the current stored handle when the callback fires, so a setInitCallBack
 				// made after initSDK still takes effect.
 				if (initCallBack != 0) {
@@ -147,16 +144,16 @@ public class ZalriLinSDKHelper {
 				String openId = loginInfo.getOpenID();
 				loginInfo.getToken();
 
-				HashMap<String, String> Mydata = new HashMap<String, String>();
-				Mydata.put("timestamp", timestamp);
+				HashMap<String, String> data = new HashMap<String, String>();
+				data.put("timestamp", timestamp);
 				// The server sign is sent to Lua under the "token" key; getToken() is called above
 				// but its value is not used.
-				Mydata.put("token", serverSign);
-				Mydata.put("openId", openId);
-				Mydata.put("userType", userType);
+				data.put("token", serverSign);
+				data.put("openId", openId);
+				data.put("userType", userType);
 
 				// A failed login never calls loginCallBack, so that handle is not released.
-				callLuaFunctionWithString(loginCallBack, Mydata, true);
+				callLuaFunctionWithString(loginCallBack, data, true);
 				System.out.println("登录成功 " + "userType = " + userType
 						+ "; timestamp = " + timestamp + "; serverSign = "
 						+ serverSign + "; openId = " + openId + "");
@@ -177,29 +174,29 @@ public class ZalriLinSDKHelper {
 	}
 
 	/**
-	 * Throws if parme is not valid JSON, because parseParams then returns null.
+	 * Throws if json is not valid JSON, because parseParams then returns null.
 	 */
-	public static void submitRoleData(String parme) {
-		Bundle myparme = parseParams(parme);
-		System.out.println("roleid:" + myparme.getString("roleid"));
-		System.out.println("serverid:" + myparme.getString("serverid"));
-		System.out.println("servername:" + myparme.getString("servername"));
-		System.out.println("serverId:" + myparme.getString("serverId"));
-		System.out.println("rolename:" + myparme.getString("rolename"));
-		System.out.println("rolelevel:" + myparme.getString("rolelevel"));
-		System.out.println("rolesex:" + myparme.getString("rolesex"));
+	public static void submitRoleData(String json) {
+		Bundle params = parseParams(json);
+		System.out.println("roleid:" + params.getString("roleid"));
+		System.out.println("serverid:" + params.getString("serverid"));
+		System.out.println("servername:" + params.getString("servername"));
+		System.out.println("serverId:" + params.getString("serverId"));
+		System.out.println("rolename:" + params.getString("rolename"));
+		System.out.println("rolelevel:" + params.getString("rolelevel"));
+		System.out.println("rolesex:" + params.getString("rolesex"));
 
 		PoolRoleInfo roleInfo = new PoolRoleInfo();
-		roleInfo.setCallType(myparme.getString("calltype"));
-		roleInfo.setRoleID(myparme.getString("roleid"));
-		roleInfo.setServerID(myparme.getString("serverid"));
-		roleInfo.setServerName(myparme.getString("servername"));
+		roleInfo.setCallType(params.getString("calltype"));
+		roleInfo.setRoleID(params.getString("roleid"));
+		roleInfo.setServerID(params.getString("serverid"));
+		roleInfo.setServerName(params.getString("servername"));
 		// The camel-case "serverId" key goes into the custom field and is separate from
 		// "serverid".
-		roleInfo.setCustom(myparme.getString("serverId"));
-		roleInfo.setRoleName(myparme.getString("rolename"));
-		roleInfo.setRoleSex(myparme.getString("rolesex"));
-		roleInfo.setRoleLevel(myparme.getString("rolelevel"));
+		roleInfo.setCustom(params.getString("serverId"));
+		roleInfo.setRoleName(params.getString("rolename"));
+		roleInfo.setRoleSex(params.getString("rolesex"));
+		roleInfo.setRoleLevel(params.getString("rolelevel"));
 
 		PoolSdkHelper.submitRoleData(roleInfo, new PoolRoleListener() {
 			@Override
@@ -210,34 +207,34 @@ public class ZalriLinSDKHelper {
 		});
 	}
 
-	public static void sdkPay(String parme) {
-		Bundle myparme = parseParams(parme);
+	public static void sdkPay(String json) {
+		Bundle params = parseParams(json);
 		
 		
 		PoolPayInfo payInfo = new PoolPayInfo();
 		
 		// All values are read as strings from the JSON and passed on unchanged; numeric checks are
 		// left to the SDK.
-		String _serverId = myparme.getString("serverid");
-		String _roleId = myparme.getString("roleid");
-		String _roleName = myparme.getString("rolename");
-		String _severName = myparme.getString("servername");
-		String _roleLevel = myparme.getString("rolelevel");
-		myparme.getString("orderid");
+		String serverId = params.getString("serverid");
+		String roleId = params.getString("roleid");
+		String roleName = params.getString("rolename");
+		String serverName = params.getString("servername");
+		String roleLevel = params.getString("rolelevel");
+		params.getString("orderid");
 		
-		String myPayAmount=myparme.getString("amount");
+		String amount=params.getString("amount");
 		
-		String ratio=myparme.getString("ratio");
+		String ratio=params.getString("ratio");
 		
-		String custom=myparme.getString("custom");
-		String goodsId=myparme.getString("goodsId");
+		String custom=params.getString("custom");
+		String goodsId=params.getString("goodsId");
 	
-		payInfo.setAmount(myPayAmount);
-		payInfo.setServerID(_serverId);
-		payInfo.setServerName(_severName);
-		payInfo.setRoleID(_roleId);
-		payInfo.setRoleName(_roleName);
-		payInfo.setRoleLevel(_roleLevel);
+		payInfo.setAmount(amount);
+		payInfo.setServerID(serverId);
+		payInfo.setServerName(serverName);
+		payInfo.setRoleID(roleId);
+		payInfo.setRoleName(roleName);
+		payInfo.setRoleLevel(roleLevel);
 		// The product name and description are fixed text, whatever goodsId says.
 		payInfo.setProductName("砖石");
 		payInfo.setProductDesc("砖石");
@@ -370,7 +367,6 @@ public class ZalriLinSDKHelper {
 
 
 	public static String getUserType() {
-		String userType = PoolSdkHelper.getUserType();
-		return userType;
+		return PoolSdkHelper.getUserType();
 	}
 }
