@@ -114,7 +114,7 @@ public class PluginActivityProxy implements IProxyBridge {
 	 * 解析Activityinfo<br />
 	 * 未指定activity类名时,默认使用第一个activity作为启动的activity;
 	 */
-	@TargetApi(14)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	private void resolveActivityInfo() {
 		packageInfo = parsePackageInfo(pluginContext);
 		if (packageInfo.activities != null && packageInfo.activities.length > 0) {
@@ -132,7 +132,7 @@ public class PluginActivityProxy implements IProxyBridge {
 						if (defaultTheme != 0) {
 							activityInfo.theme = defaultTheme;
 						} else {
-							if (Build.VERSION.SDK_INT >= 14) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 								activityInfo.theme = android.R.style.Theme_DeviceDefault;
 							} else {
 								activityInfo.theme = android.R.style.Theme;
@@ -160,7 +160,7 @@ public class PluginActivityProxy implements IProxyBridge {
 			Resources.Theme superTheme = hostActivity.getTheme();
 			theme = resources.newTheme();
 			theme.setTo(superTheme);
-			theme.applyStyle(activityInfo.theme,  true);
+			theme.applyStyle(activityInfo.theme, true);
 		} catch (Exception e) {
 			Log.w(TAG, "createTheme-error when create theme");
 		}
@@ -171,10 +171,8 @@ public class PluginActivityProxy implements IProxyBridge {
 		try {
 			// 加载并实例化插件Activity
 			Class<?> activityClz = getClassLoader().loadClass(activityName);
-			Constructor<?> outmostActivityConstructor = activityClz.getConstructor(new Class[] {});
-			Object socketActivity = outmostActivityConstructor.newInstance(new Object[] {});
-
-			this.proxyActivity = (IProxyActivity) socketActivity;
+			Constructor<?> activityConstructor = activityClz.getConstructor();
+			this.proxyActivity = (IProxyActivity) activityConstructor.newInstance();
 
 			this.proxyActivity.attach(hostActivity);
 
@@ -306,8 +304,7 @@ public class PluginActivityProxy implements IProxyBridge {
 
 	private PackageInfo parsePackageInfo(Context context) {
 		PackageManager pm = context.getPackageManager();
-		PackageInfo info = pm.getPackageArchiveInfo(context.getApplicationInfo().sourceDir, PackageManager.GET_ACTIVITIES);
-		return info;
+		return pm.getPackageArchiveInfo(context.getApplicationInfo().sourceDir, PackageManager.GET_ACTIVITIES);
 	}
 
 	@Override

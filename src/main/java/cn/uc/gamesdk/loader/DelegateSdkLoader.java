@@ -3,6 +3,7 @@ package cn.uc.gamesdk.loader;
 import android.annotation.TargetApi;
 import android.app.Application;
 import android.content.Context;
+import android.os.Build;
 
 import cn.uc.gamesdk.ISdk;
 import cn.uc.gamesdk.SdkBridge;
@@ -39,7 +40,7 @@ public class DelegateSdkLoader extends SdkLoader {
     /**
      * 加载代理对象
      */
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     private final ISdk loadDelegate(Application application) {
         String libFilePath = libFolder + File.separator + "";
         String libDirPath = application.getFilesDir().getParent()
@@ -57,19 +58,19 @@ public class DelegateSdkLoader extends SdkLoader {
             File javaFile = new File(javaFilePath);
             if (javaFile.exists()) {
                 LogManager.getInstance().stat(100);
-                DexClassLoader sdkCL = new DexClassLoader(javaFilePath,
+                DexClassLoader sdkClassLoader = new DexClassLoader(javaFilePath,
                         odexPath, application.getFilesDir().getParent()
                                 + File.separator + "lib",
                         application.getClassLoader());
                 try {
-                    Class<?> delegateCls = sdkCL
+                    Class<?> delegateCls = sdkClassLoader
                             .loadClass(DELEGATE_CLASS_NAME);
                     Constructor<?> delegateConstructor = delegateCls
                             .getConstructor(Object.class, Context.class);
                     SdkBridge sdkBridge = new SdkBridge();
                     InvocationHandler handler = (InvocationHandler) delegateConstructor
                             .newInstance(sdkBridge, application);
-                    ISdk sdk = (ISdk) Proxy.newProxyInstance(sdkCL,
+                    ISdk sdk = (ISdk) Proxy.newProxyInstance(sdkClassLoader,
                             sdkBridge.getClass().getInterfaces(), handler);
                     LogManager.getInstance().stat(101);
                     return sdk;

@@ -47,13 +47,13 @@ public abstract class SdkLoader {
      */
     protected final boolean copyAssetIfChanged(AssetManager am,
             String srcPath, String dstPath, String key) {
-        Properties homeListProps = new Properties();
+        Properties listProps = new Properties();
         InputStream is = null;
         FileOutputStream os = null;
         String listFilePath = libFolder + File.separator + listFileName;
         try {
             is = am.open(listFilePath);
-            homeListProps.load(is);
+            listProps.load(is);
         } catch (IOException e) {
             LogManager.getInstance().e(logTag, "release", "list文件读取失败" , e,2);
             return false;
@@ -61,7 +61,7 @@ public abstract class SdkLoader {
             closeQuietly(is);
         }
 
-        String assetMd5 = homeListProps.getProperty(key);
+        String assetMd5 = listProps.getProperty(key);
         if (assetMd5 == null || "".equals(assetMd5)) {
             return false;
         }
@@ -143,9 +143,9 @@ public abstract class SdkLoader {
                 'a', 'b', 'c', 'd', 'e', 'f' };
         char str[] = new char[md.length * 2];
         for (int i = 0; i < md.length; i++) {
-            byte byte0 = md[i];
-            str[2 * i] = hexDigits[byte0 >>> 4 & 0xf];
-            str[i * 2 + 1] = hexDigits[byte0 & 0xf];
+            byte b = md[i];
+            str[2 * i] = hexDigits[b >>> 4 & 0xf];
+            str[i * 2 + 1] = hexDigits[b & 0xf];
         }
         return new String(str);
     }    
