@@ -23,7 +23,7 @@ public abstract class BaseReceiver {
     private Map<Integer, List<Method>> subscribers = null;
 
     public interface Visitor<T> {
-        void visit(T cls, int eventId, Object... params);
+        void visit(T receiver, int eventId, Object... params);
     }
 
     protected BaseReceiver() {

@@ -20,12 +20,12 @@ public class EventPublisher implements IEventPublisher {
 	private BaseReceiver.Visitor<BaseReceiver> mVisitor = new BaseReceiver.Visitor<BaseReceiver>() {
 
 		@Override
-		public void visit(BaseReceiver cls, int eventId, Object... params) {
-			if (!cls.hasScaned()) {// 如果尚未扫描，则先进行扫描
-				cls.scanSubscriber(cls);
+		public void visit(BaseReceiver receiver, int eventId, Object... params) {
+			if (!receiver.hasScaned()) {// 如果尚未扫描，则先进行扫描
+				receiver.scanSubscriber(receiver);
 			}
 
-			cls.handle(eventId, params);
+			receiver.handle(eventId, params);
 		}
 
 	};

@@ -33,9 +33,9 @@ public class LogRecorder {
 
 	private String logFrom;
 
-	private LogRecorder(Context ctx, String ve, String tag) {
+	private LogRecorder(Context ctx, String version, String tag) {
 		this.context = ctx;
-		this.version = ve;
+		this.version = version;
 		this.logFrom = tag;
 	}
 
@@ -43,15 +43,14 @@ public class LogRecorder {
 	 * 创建日志实例
 	 * 
 	 * @param ctx
-	 * @param ve
+	 * @param version
 	 *            版本
 	 * @param tag
 	 *            日志来源
 	 * @return
 	 */
-	public static final LogRecorder createInstance(final Context ctx, final String ve, final String tag) {
-		LogRecorder recorder = new LogRecorder(ctx, ve, tag);
-		return recorder;
+	public static final LogRecorder createInstance(final Context ctx, final String version, final String tag) {
+		return new LogRecorder(ctx, version, tag);
 	}
 
 	/**
@@ -211,9 +210,9 @@ public class LogRecorder {
 		String logStoragePath = null;
 		switch (ls) {
 		case SDCARD:
-			File fSd = Environment.getExternalStorageDirectory();
-			if (fSd != null && fSd.canWrite()) {
-				logStoragePath = fSd.getAbsolutePath();
+			File sdCardDir = Environment.getExternalStorageDirectory();
+			if (sdCardDir != null && sdCardDir.canWrite()) {
+				logStoragePath = sdCardDir.getAbsolutePath();
 			}
 			break;
 		case INTERNAL:
@@ -234,9 +233,9 @@ public class LogRecorder {
 	 * @param msg
 	 */
 	public void d(String className, String methodName, String msg) {
-		String key = buildContent(className, methodName, msg);
+		String content = buildContent(className, methodName, msg);
 		Log.d(LOG_TAG, msg);
-		writeLog(key, LogType.DEBUG, this.logFrom);
+		writeLog(content, LogType.DEBUG, this.logFrom);
 	}
 
 	/**
@@ -247,9 +246,9 @@ public class LogRecorder {
 	 * @param msg
 	 */
 	public void i(String className, String methodName, String msg) {
-		String key = buildContent(className, methodName, msg);
+		String content = buildContent(className, methodName, msg);
 		Log.i(LOG_TAG, msg);
-		writeLog(key, LogType.INFO, this.logFrom);
+		writeLog(content, LogType.INFO, this.logFrom);
 	}
 
 	/**
@@ -268,8 +267,8 @@ public class LogRecorder {
 
 		// 附加异常堆栈
 		String message = LogUtils.appendStackTrace(msg, ex);
-		String key = buildContent(className, methodName, message);
-		writeLog(key, LogType.WARN, this.logFrom);
+		String content = buildContent(className, methodName, message);
+		writeLog(content, LogType.WARN, this.logFrom);
 	}
 
 	/**
@@ -289,9 +288,9 @@ public class LogRecorder {
 
 		// 附加异常堆栈
 		String message = LogUtils.appendStackTrace(msg, ex);
-		String key = LogUtils.joinWithSeparator(className, methodName, "0", String.valueOf(level), "", "", "",
+		String content = LogUtils.joinWithSeparator(className, methodName, "0", String.valueOf(level), "", "", "",
 				message.replace("\n", "<br>").replace("\r", ""), version);
-		writeLog(key, LogType.ERROR, this.logFrom);
+		writeLog(content, LogType.ERROR, this.logFrom);
 	}
 
 	/**
@@ -344,7 +343,6 @@ public class LogRecorder {
 	}
 
 	private final String buildContent(String className, String methodName, String msg) {
-		String key = LogUtils.joinWithSeparator(className, methodName, msg.replace("\n", "<br>").replace("\r", ""), version);
-		return key;
+		return LogUtils.joinWithSeparator(className, methodName, msg.replace("\n", "<br>").replace("\r", ""), version);
 	}
 }

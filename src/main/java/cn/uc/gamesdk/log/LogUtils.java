@@ -33,24 +33,23 @@ public class LogUtils {
 	 */
 	public static String formatNow(String format) {
 		Date curDate = new Date(System.currentTimeMillis());
-		String s = (String) DateFormatter.formatDate(format, curDate);
-		return s;
+		return (String) DateFormatter.formatDate(format, curDate);
 	}
 
 	/**
 	 * 将参数以'`'连接成一个字符串，空白的值以""代替
 	 * 
-	 * @param vs
+	 * @param values
 	 * @return
 	 */
-	public static String joinWithSeparator(String... vs) {
+	public static String joinWithSeparator(String... values) {
 		StringBuilder sb = new StringBuilder();
-		for (int i = 0; i < vs.length; i++) {
-			if (isBlank(vs[i])) {
-				vs[i] = "";
+		for (int i = 0; i < values.length; i++) {
+			if (isBlank(values[i])) {
+				values[i] = "";
 			}
-			sb.append(vs[i]);
-			if (i < (vs.length - 1)) {
+			sb.append(values[i]);
+			if (i < (values.length - 1)) {
 				sb.append('`');
 			}
 		}
@@ -67,32 +66,32 @@ public class LogUtils {
 	public static String joinMaps(Map<String, String>... logs) {
 		String log = "";
 		if (logs != null && logs.length > 0) {
-			StringBuilder catsb = new StringBuilder();
+			StringBuilder joined = new StringBuilder();
 
-			for (Map<String, String> theMap : logs) {
-				StringBuilder subSb = new StringBuilder();
-				if (theMap != null) {
-					Iterator<String> iter = theMap.keySet().iterator();
+			for (Map<String, String> map : logs) {
+				StringBuilder entries = new StringBuilder();
+				if (map != null) {
+					Iterator<String> iter = map.keySet().iterator();
 					while (iter.hasNext()) {
 						String key = iter.next();
-						String value = theMap.get(key);
-						subSb.append(String.format("%s=%s", key, value));
+						String value = map.get(key);
+						entries.append(String.format("%s=%s", key, value));
 
 						if (iter.hasNext()) {
-							subSb.append('`');
+							entries.append('`');
 						} else {
-							if (catsb.length() > 0) {
-								catsb.append('`');
+							if (joined.length() > 0) {
+								joined.append('`');
 							}
 
-							catsb.append(subSb);
+							joined.append(entries);
 							break;
 						}
 					}
 				}
 			}
 
-			log = catsb.toString();
+			log = joined.toString();
 		}
 		return log;
 	}
